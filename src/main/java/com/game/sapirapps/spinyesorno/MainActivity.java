@@ -77,12 +77,12 @@ public class MainActivity extends Activity  {
         ImageSound(spinstaet);
     }
 
-    public void ImageSound(String temp_SpinStaet)
+    public synchronized void ImageSound(String temp_SpinStaet)
     {
       switch (temp_SpinStaet) {
           case "StartSpin":
               mp.stop();
-              mp.reset();
+              mp.release();
               mp = MediaPlayer.create(getApplicationContext(), R.raw.spin_sound);
               mp.start();
               StartSpin();
@@ -155,10 +155,12 @@ public class MainActivity extends Activity  {
 
                            }
                        });
-                       mp.stop();
-                       mp.reset();
-                       mp = MediaPlayer.create(getApplicationContext(), R.raw.win_applause_sound);
-                       mp.start();
+                       synchronized (MainActivity.this) {
+                           mp.stop();
+                           mp.release();
+                           mp = MediaPlayer.create(getApplicationContext(), R.raw.win_applause_sound);
+                           mp.start();
+                       }
 
                        break;
                    case "Noface":
@@ -169,10 +171,12 @@ public class MainActivity extends Activity  {
                                btSpin.setText("Spin Me Again");
                            }
                        });
-                       mp.stop();
-                       mp.reset();
-                       mp = MediaPlayer.create(getApplicationContext(), R.raw.boo_sound);
-                       mp.start();
+                       synchronized (MainActivity.this) {
+                           mp.stop();
+                           mp.release();
+                           mp = MediaPlayer.create(getApplicationContext(), R.raw.boo_sound);
+                           mp.start();
+                       }
 
                        break;
                    default:
@@ -185,6 +189,12 @@ public class MainActivity extends Activity  {
        };
        t_timerSpin.start();
    }
+
+    @Override
+    protected synchronized void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
 
     @Override
     public void onBackPressed() {
