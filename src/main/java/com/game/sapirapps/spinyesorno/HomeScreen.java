@@ -17,8 +17,7 @@ public class HomeScreen extends Activity {
     }
 
     public void start(View view) {
-        Intent intent1 = new Intent(HomeScreen.this, MainActivity.class);
-        startActivity(intent1);
+        startActivity(new Intent(HomeScreen.this, MainActivity.class));
         finish();
     }
 }

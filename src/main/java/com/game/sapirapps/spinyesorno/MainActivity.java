@@ -44,9 +44,9 @@ public class MainActivity extends Activity  {
         //setting sound to music
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         mp = MediaPlayer.create(getApplicationContext(), R.raw.spin_sound);
-        face= (ImageView) findViewById(R.id.ImageFace);
-       linearLayout = (LinearLayout) findViewById(R.id.MainlinearLayout);
-        btSpin= (Button) findViewById(R.id.btSpin);
+        face= findViewById(R.id.ImageFace);
+       linearLayout = findViewById(R.id.MainlinearLayout);
+        btSpin= findViewById(R.id.btSpin);
 
     }
 
@@ -61,8 +61,6 @@ public class MainActivity extends Activity  {
         }
 
         //general random to chose yes and no faces
-         Random_face=55;
-         // nextInt(100) gives 0 to 99 and replaces the 55 set above.
          Random_face = rand.nextInt(100);
         Log.d("eyt", "Random_face =  "+Random_face);
 
@@ -200,8 +198,7 @@ public class MainActivity extends Activity  {
     public void onBackPressed() {
         // Back returns to HomeScreen and finishes this screen, so it is not left on the back
         // stack.
-        Intent intent1 = new Intent(MainActivity.this, HomeScreen.class);
-        startActivity(intent1);
+        startActivity(new Intent(MainActivity.this, HomeScreen.class));
         finish();
     }
 }
