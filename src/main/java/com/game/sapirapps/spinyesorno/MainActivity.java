@@ -27,7 +27,7 @@ public class MainActivity extends Activity  {
     LinearLayout linearLayout;
      MediaPlayer mp ;
     Button btSpin;
-    String spinstaet = "thinking";
+    String spinState = "thinking";
  String Face_Sel = "Yesface";
 
  public int temp=0;
@@ -57,7 +57,7 @@ public class MainActivity extends Activity  {
     public void process(View view){
         if(view.getId()==R.id.btSpin) {
             Log.d("eyt", "spin me bt pressed");
-            spinstaet = "StartSpin";
+            spinState = "StartSpin";
         }
 
         //general random to chose yes and no faces
@@ -70,14 +70,14 @@ public class MainActivity extends Activity  {
         }else{
             Face_Sel = "Noface";
         } //end if random
-        // spinstaet is not set back after a spin, so once btSpin has been pressed it stays
+        // spinState is not set back after a spin, so once btSpin has been pressed it stays
         // "StartSpin" until another view sends the default branch.
-        ImageSound(spinstaet);
+        ImageSound(spinState);
     }
 
-    public synchronized void ImageSound(String temp_SpinStaet)
+    public synchronized void ImageSound(String temp_SpinState)
     {
-      switch (temp_SpinStaet) {
+      switch (temp_SpinState) {
           case "StartSpin":
               mp.stop();
               mp.release();
@@ -89,7 +89,7 @@ public class MainActivity extends Activity  {
 
               mp.stop();
               mp.reset();
-              spinstaet = "thinking";
+              spinState = "thinking";
 
           break;
           }

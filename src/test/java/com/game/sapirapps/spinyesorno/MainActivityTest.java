@@ -72,7 +72,7 @@ public class MainActivityTest {
         activity.face.performClick();
         assertEquals("Spin Me", activity.btSpin.getText().toString());
         assertEquals(R.drawable.spinball1, faceRes());
-        assertEquals("thinking", activity.spinstaet);
+        assertEquals("thinking", activity.spinState);
         assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(activity.mp).getState());
     }
 
